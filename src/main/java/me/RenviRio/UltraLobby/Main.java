@@ -12,7 +12,10 @@ import me.RenviRio.UltraLobby.NMS.actionBar.Actionbar_1_8_R2;
 import me.RenviRio.UltraLobby.NMS.actionBar.Actionbar_1_8_R3;
 import me.RenviRio.UltraLobby.NMS.actionBar.Actionbar_1_9_R1;
 import me.RenviRio.UltraLobby.NMS.actionBar.Actionbar_1_9_R2;
+import me.RenviRio.UltraLobby.chatSystem.chatFormat;
 import me.RenviRio.UltraLobby.chatSystem.chatSwear;
+import me.RenviRio.UltraLobby.chatSystem.customTabName;
+import me.RenviRio.UltraLobby.commands.Holograms;
 import me.RenviRio.UltraLobby.commands.MainCmd;
 import me.RenviRio.UltraLobby.commands.flyCmd;
 import me.RenviRio.UltraLobby.commands.newsCommand;
@@ -168,6 +171,8 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		pm.registerEvents(new CustomCommands(this), this);
 		pm.registerEvents(new loadLanguages(this), this);
 		pm.registerEvents(new chatSwear(this), this);
+		pm.registerEvents(new chatFormat(this), this);
+		pm.registerEvents(new customTabName(this), this);
 		pm.registerEvents(new blockCommands(this), this);
 		pm.registerEvents(new Protection(this), this);
 		pm.registerEvents(new pingEvent(this), this);
@@ -192,6 +197,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		getCommand("ping").setExecutor(new ping(this));
 		getCommand("serverselector").setExecutor(new SSCommands(this));
 		getCommand("spawns").setExecutor(new Commands(this));
+		getCommand("holograms").setExecutor(new Holograms(this));
 	}
 	public void widgets(){
 		PluginManager w = Bukkit.getPluginManager();
@@ -287,6 +293,8 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		jif = new File("plugins/UltraLobby", "joinItems.yml");
 		logf = new File("plugins/UltraLobby", "log.dat");
 		configf = new File("plugins/UltraLobby", "config.yml");
+		holof = new File("plugins/UltraLobby", "holograms.yml");
+		menuf = new File("plugins/UltraLobby", "menus.yml");
 		if(!onjoinf.exists()){
 			// mkdirs creates the subfolder, such as events or Data, before the bundled default is
 			// copied. With replace false, saveResource never overwrites a file a user has edited.
@@ -337,6 +345,14 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 			configf.getParentFile().mkdirs();
 			saveResource("config.yml", false);
 		}
+		if(!holof.exists()){
+			holof.getParentFile().mkdirs();
+			saveResource("holograms.yml", false);
+		}
+		if(!menuf.exists()){
+			menuf.getParentFile().mkdirs();
+			saveResource("menus.yml", false);
+		}
 		onjoin = new YamlConfiguration();
 		onquit = new YamlConfiguration();
 		chat = new YamlConfiguration();
@@ -348,7 +364,6 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		cHelp = new YamlConfiguration();
 		ji = new YamlConfiguration();
 		log = new YamlConfiguration();
-		// holo and menu get no file in this method, so they stay empty configurations here.
 		holo = new YamlConfiguration();
 		menu = new YamlConfiguration();
 		config = new YamlConfiguration();
@@ -412,6 +427,16 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 	}
 	try {
 		config.load(configf);
+	} catch (InvalidConfigurationException e) {
+		e.printStackTrace();
+	}
+	try {
+		holo.load(holof);
+	} catch (InvalidConfigurationException e) {
+		e.printStackTrace();
+	}
+	try {
+		menu.load(menuf);
 	} catch (InvalidConfigurationException e) {
 		e.printStackTrace();
 	}

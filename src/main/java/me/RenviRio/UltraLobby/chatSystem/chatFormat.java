@@ -34,12 +34,12 @@ public class chatFormat implements Listener{
 			if(player.isOp()){
 				// The '&' to '§' swap runs before <msg> is inserted, so '&' typed by players stays
 				// literal. The <1> to <10> symbols are replaced only inside the suffix.
-				e.setFormat(plugin.getChatConfig().getString("ChatFormat.OP.format").replaceAll("&", "§").replaceAll("<player>", player.getName()).replaceAll("<displayName>", player.getDisplayName()).replaceAll("<msg>", msg).replaceAll("<prefix>", user.getPrefix()).replaceAll("<suffix>", user.getSuffix().replaceAll("<1>", "»").replaceAll("<2>", "«").replaceAll("<3>", "►").replaceAll("<4>", "◄").replaceAll("<5>", "♫").replaceAll("<6>", "☼").replaceAll("<7>", "♂").replaceAll("<8>", "♀").replaceAll("<9>", "♪").replaceAll("<10>", "→")));
+				e.setFormat(plugin.getChatConfig().getString("CustomFormat.OP.format").replaceAll("&", "§").replaceAll("<player>", player.getName()).replaceAll("<displayName>", player.getDisplayName()).replaceAll("<msg>", msg).replaceAll("<prefix>", user.getPrefix()).replaceAll("<suffix>", user.getSuffix().replaceAll("<1>", "»").replaceAll("<2>", "«").replaceAll("<3>", "►").replaceAll("<4>", "◄").replaceAll("<5>", "♫").replaceAll("<6>", "☼").replaceAll("<7>", "♂").replaceAll("<8>", "♀").replaceAll("<9>", "♪").replaceAll("<10>", "→")));
 				continue;
 			}
 			
-			if(player.hasPermission(plugin.getChatConfig().getString(key+".permission"))){
-				e.setFormat(plugin.getChatConfig().getString(key+".format").replaceAll("&", "§").replaceAll("<player>", player.getName()).replaceAll("<displayName>", player.getDisplayName()).replaceAll("<msg>", msg).replaceAll("<prefix>", user.getPrefix()).replaceAll("<suffix>", user.getSuffix().replaceAll("<1>", "»").replaceAll("<2>", "«").replaceAll("<3>", "►").replaceAll("<4>", "◄").replaceAll("<5>", "♫").replaceAll("<6>", "☼").replaceAll("<7>", "♂").replaceAll("<8>", "♀").replaceAll("<9>", "♪").replaceAll("<10>", "→")));
+			if(player.hasPermission(plugin.getChatConfig().getString("CustomFormat."+key+".permission"))){
+				e.setFormat(plugin.getChatConfig().getString("CustomFormat."+key+".format").replaceAll("&", "§").replaceAll("<player>", player.getName()).replaceAll("<displayName>", player.getDisplayName()).replaceAll("<msg>", msg).replaceAll("<prefix>", user.getPrefix()).replaceAll("<suffix>", user.getSuffix().replaceAll("<1>", "»").replaceAll("<2>", "«").replaceAll("<3>", "►").replaceAll("<4>", "◄").replaceAll("<5>", "♫").replaceAll("<6>", "☼").replaceAll("<7>", "♂").replaceAll("<8>", "♀").replaceAll("<9>", "♪").replaceAll("<10>", "→")));
 			}			
 		}
 	}

@@ -6,12 +6,13 @@ import me.RenviRio.UltraLobby.utils.Colors;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 
 import ru.tehkode.permissions.PermissionUser;
 import ru.tehkode.permissions.bukkit.PermissionsEx;
 
-public class customTabName{
+public class customTabName implements Listener{
 	
 	private Main plugin;
 	public customTabName(Main pl){
@@ -31,9 +32,9 @@ public class customTabName{
 					player.setPlayerListName(Colors.msgColor(plugin.getChatConfig().getString("CustomNameTab.OP.format").replaceAll("<player>", player.getName()).replaceAll("<displayName>", player.getDisplayName()).replaceAll("<prefix>", user.getPrefix()).replaceAll("<suffix>", user.getSuffix().replaceAll("<1>", "»").replaceAll("<2>", "«").replaceAll("<3>", "►").replaceAll("<4>", "◄").replaceAll("<5>", "♫").replaceAll("<6>", "☼").replaceAll("<7>", "♂").replaceAll("<8>", "♀").replaceAll("<9>", "♪").replaceAll("<10>", "→"))));
 					continue;	
 				}
-				if(player.hasPermission(plugin.getChatConfig().getString(key+".permission"))){
+				if(player.hasPermission(plugin.getChatConfig().getString("CustomNameTab."+key+".permission"))){
 					PermissionUser user = PermissionsEx.getUser(player);
-					player.setPlayerListName(Colors.msgColor(plugin.getChatConfig().getString(key+".format").replaceAll("<player>", player.getName()).replaceAll("<displayName>", player.getDisplayName()).replaceAll("<prefix>", user.getPrefix()).replaceAll("<suffix>", user.getSuffix().replaceAll("<1>", "»").replaceAll("<2>", "«").replaceAll("<3>", "►").replaceAll("<4>", "◄").replaceAll("<5>", "♫").replaceAll("<6>", "☼").replaceAll("<7>", "♂").replaceAll("<8>", "♀").replaceAll("<9>", "♪").replaceAll("<10>", "→"))));
+					player.setPlayerListName(Colors.msgColor(plugin.getChatConfig().getString("CustomNameTab."+key+".format").replaceAll("<player>", player.getName()).replaceAll("<displayName>", player.getDisplayName()).replaceAll("<prefix>", user.getPrefix()).replaceAll("<suffix>", user.getSuffix().replaceAll("<1>", "»").replaceAll("<2>", "«").replaceAll("<3>", "►").replaceAll("<4>", "◄").replaceAll("<5>", "♫").replaceAll("<6>", "☼").replaceAll("<7>", "♂").replaceAll("<8>", "♀").replaceAll("<9>", "♪").replaceAll("<10>", "→"))));
 				}
 				}
 	}

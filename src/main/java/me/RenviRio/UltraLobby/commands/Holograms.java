@@ -1,6 +1,7 @@
 package me.RenviRio.UltraLobby.commands;
 
 import java.util.Arrays;
+import java.util.List;
 
 import me.RenviRio.UltraLobby.Main;
 import me.RenviRio.UltraLobby.utils.Colors;
@@ -52,6 +53,10 @@ public class Holograms implements CommandExecutor{
 						String id = args[1];
 						if(!plugin.getHolo().contains("Holograms."+id)){
 							player.sendMessage("§cThis hologram does not exists!");
+						}else {
+							plugin.getHolo().set("Holograms."+id, null);
+							plugin.saveConfig(plugin.holof, plugin.holo);
+							plugin.reloadConfig(plugin.holof, plugin.holo);
 						}
 					}else if(args[0].equalsIgnoreCase("addline")){
 						player.sendMessage("§cFew arguments!");
@@ -62,9 +67,9 @@ public class Holograms implements CommandExecutor{
 					// The text is a single argument, so underscores stand for spaces. For example,
 					// "Hi_%player%" becomes "Hi Steve". Placeholders are filled in once, at
 					// creation, so %health% keeps the value from that moment.
+					String id = args[1];
+					String text = Colors.msgColor(args[2].replaceAll("%player%", player.getName()).replaceAll("%world%", player.getWorld().getName()).replaceAll("%health%", String.valueOf(player.getHealth())).replaceAll("_", " "));
 					if(args[0].equalsIgnoreCase("create")){
-						String id = args[1];
-						String text = Colors.msgColor(args[2].replaceAll("%player%", player.getName()).replaceAll("%world%", player.getWorld().getName()).replaceAll("%health%", String.valueOf(player.getHealth())).replaceAll("_", " "));
 						// Only x, y and z are stored, not the world.
 						plugin.getHolo().set("Holograms."+id+".location.x", player.getLocation().getX());
 						plugin.getHolo().set("Holograms."+id+".location.y", player.getLocation().getY());
@@ -75,6 +80,11 @@ public class Holograms implements CommandExecutor{
 						plugin.saveConfig(plugin.holof, plugin.holo);
 						plugin.reloadConfig(plugin.holof, plugin.holo);
 					}else if(args[0].equalsIgnoreCase("addline")){
+						List<String> lines = plugin.getHolo().getStringList("Holograms."+id+".lines");
+						lines.add(Colors.msgColor(text));
+						plugin.getHolo().set("Holograms."+id+".lines", lines);
+						plugin.saveConfig(plugin.holof, plugin.holo);
+						plugin.reloadConfig(plugin.holof, plugin.holo);
 					}
 				}else {
 					// More than three arguments means the text held spaces; only the usage hint is

@@ -59,7 +59,7 @@ public class MainCmd implements CommandExecutor{
 						// The main config is reloaded first. Then each file loads in its own try,
 						// so a file that fails to parse prints a stack trace while the rest still
 						// load. The reload message is sent either way.
-						plugin.reloadConfig();
+						plugin.reloadConfig(plugin.configf, plugin.config);
 						try {
 							plugin.onjoin.load(plugin.onjoinf);
 						} catch (IOException | InvalidConfigurationException e) {

@@ -28,9 +28,8 @@ public class ping implements CommandExecutor{
 			if(player.hasPermission(Perms.ping) || player.hasPermission(Perms.all)){
 				if(args.length == 0){
 					int ping = pingGetter.getPing(player);
-					// The literal holds no %ping%, so the key passed is always "Ping".
-					String path = "Ping".replaceAll("%ping%", String.valueOf(ping));
-					SendManager.sendMessage(path, player, plugin.usePrefix, plugin);
+					String message = SendManager.getMessage("Ping", plugin).replaceAll("%ping%", String.valueOf(ping));
+					SendManager.sendMessage(message, player, plugin.usePrefix, plugin);
 				}else if(args.length == 1){
 					// Other single arguments and longer argument lists send nothing.
 					if(args[0].equalsIgnoreCase("schedule")){

@@ -15,7 +15,7 @@ import us.myles.ViaVersion.api.ViaVersion;
 import us.myles.ViaVersion.api.ViaVersionAPI;
 
 /**
- * When Bungee is in use, reads the client protocol number through ViaVersion on login and builds a
+ * When Bungee is in use, reads the client protocol number through ViaVersion on login and sends a
  * Connect request naming the server configured for that protocol.
  */
 public class detectPVersion implements Listener {
@@ -57,6 +57,7 @@ public class detectPVersion implements Listener {
 				try {
 					out.writeUTF("Connect");
 					out.writeUTF(connect47);
+					player.sendPluginMessage(plugin, "BungeeCord", b.toByteArray());
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
@@ -64,6 +65,7 @@ public class detectPVersion implements Listener {
 				try {
 					out.writeUTF("Connect");
 					out.writeUTF(connect109);
+					player.sendPluginMessage(plugin, "BungeeCord", b.toByteArray());
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
@@ -71,6 +73,7 @@ public class detectPVersion implements Listener {
 				try {
 					out.writeUTF("Connect");
 					out.writeUTF(connect210);
+					player.sendPluginMessage(plugin, "BungeeCord", b.toByteArray());
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}

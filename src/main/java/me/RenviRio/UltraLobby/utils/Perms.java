@@ -6,13 +6,14 @@ import me.RenviRio.UltraLobby.Main;
 
 import org.bukkit.entity.Player;
 import org.bukkit.permissions.Permission;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Permission nodes used across the plugin, plus the shared reply for a missing permission.
  */
 public class Perms {
 	
-	private static Main plugin;
+	private static Main plugin = JavaPlugin.getPlugin(Main.class);
 	
 	/**
 	 * Callers test this wildcard node explicitly; DoubleJump checks it alongside djump.

@@ -1,0 +1,5 @@
+// Compile-only stand-in for the v1_9_R1 server internals; only a v1_9_R1 server runs this code.
+package net.minecraft.server.v1_9_R1;
+
+public interface Packet {
+}

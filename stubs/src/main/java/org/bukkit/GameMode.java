@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API: only the members the plug-in calls.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8.8 API: only the members the plug-in calls.
+package org.bukkit.event;
+
+/** Handlers run from LOWEST to MONITOR. */
+public enum EventPriority {
+	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}
