@@ -75,7 +75,7 @@ class EventsTest {
 			assertEquals(Collections.singletonList("damage cancelled"), s.run("damage carl"));
 			s.run("move amy nether 0 64 0");
 			assertEquals(Collections.singletonList("place done at 1 63 1"), s.run("place amy 1 63 1"));
-			assertEquals(Collections.singletonList("amy took 1 damage"), s.run("damage amy"));
+			assertEquals(Collections.singletonList("amy took 1 damage, health 19.0"), s.run("damage amy"));
 		}
 	}
 

@@ -266,7 +266,12 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 			print(fire(new PlayerDropItemEvent(player)) ? "drop cancelled" : player.getName() + " dropped an item");
 			return;
 		case "damage":
-			print(fire(new EntityDamageEvent(player, 1)) ? "damage cancelled" : player.getName() + " took 1 damage");
+			if (fire(new EntityDamageEvent(player, 1))) {
+				print("damage cancelled");
+			} else {
+				player.damage(1);
+				print(player.getName() + " took 1 damage, health " + player.getHealth());
+			}
 			return;
 		case "click":
 			Inventory open = player.getOpenInventory();

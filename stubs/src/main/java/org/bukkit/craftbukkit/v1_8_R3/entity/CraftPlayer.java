@@ -28,6 +28,7 @@ public class CraftPlayer implements Player {
 	private Location location;
 	private Vector velocity = new Vector(0, 0, 0);
 	private float fallDistance;
+	private double health = 20;
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private boolean allowFlight, flying;
 	private String listName;
@@ -135,7 +136,11 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public double getHealth() {
-		return 20;
+		return health;
+	}
+
+	public void damage(double amount) {
+		health = Math.max(0, health - amount);
 	}
 
 	@Override
