@@ -79,14 +79,13 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 	private final Map<String, Plugin> plugins = new LinkedHashMap<>();
 	private final List<URLClassLoader> loaders = new ArrayList<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
-	private final List<Object[]> handlers = new ArrayList<>();
+	private final List<Handler> handlers = new ArrayList<>();
 	private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
 	private final Map<String, CraftWorld> worlds = new HashMap<>();
 	private final Set<String> ops = new HashSet<>();
 	private final Map<String, Set<String>> permissions = new HashMap<>();
 	private final Set<String> channels = new HashSet<>();
-	private final List<long[]> taskTimes = new ArrayList<>();
-	private final List<Runnable> tasks = new ArrayList<>();
+	private final List<Task> tasks = new ArrayList<>();
 	private long currentTick;
 	private int nextTaskId = 1;
 
@@ -351,22 +350,21 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 		for (Method method : listener.getClass().getMethods()) {
 			EventHandler handler = method.getAnnotation(EventHandler.class);
 			if (handler == null || method.getParameterTypes().length != 1 || !Event.class.isAssignableFrom(method.getParameterTypes()[0])) continue;
-			handlers.add(new Object[] { listener, method, handler, plugin });
+			handlers.add(new Handler(listener, method, handler, plugin));
 		}
-		handlers.sort((x, y) -> ((EventHandler) x[2]).priority().compareTo(((EventHandler) y[2]).priority()));
+		handlers.sort((x, y) -> x.annotation.priority().compareTo(y.annotation.priority()));
 	}
 
 	/** Calls the handlers by priority; a handler that throws is reported, as Bukkit does, and the rest still run. */
 	@Override
 	public void callEvent(Event event) {
-		for (Object[] h : new ArrayList<>(handlers)) {
-			Method method = (Method) h[1];
-			if (!method.getParameterTypes()[0].isInstance(event)) continue;
-			if (((EventHandler) h[2]).ignoreCancelled() && event instanceof Cancellable && event.isCancelled()) continue;
+		for (Handler h : new ArrayList<>(handlers)) {
+			if (!h.method.getParameterTypes()[0].isInstance(event)) continue;
+			if (h.annotation.ignoreCancelled() && event instanceof Cancellable && event.isCancelled()) continue;
 			try {
-				method.invoke(h[0], event);
+				h.method.invoke(h.listener, event);
 			} catch (InvocationTargetException e) {
-				print("Could not pass event " + event.getEventName() + " to " + ((Plugin) h[3]).getName() + ": " + e.getCause());
+				print("Could not pass event " + event.getEventName() + " to " + h.plugin.getName() + ": " + e.getCause());
 				e.getCause().printStackTrace();
 			} catch (IllegalAccessException e) {
 				throw new IllegalStateException(e);
@@ -544,14 +542,12 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 
 	@Override
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		taskTimes.add(new long[] { currentTick + Math.max(delay, 1), period, nextTaskId });
-		tasks.add(task);
+		tasks.add(new Task(task, currentTick + Math.max(delay, 1), period, nextTaskId));
 		return nextTaskId++;
 	}
 
 	@Override
 	public void cancelAllTasks() {
-		taskTimes.clear();
 		tasks.clear();
 	}
 
@@ -560,16 +556,44 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 		for (int i = 0; i < n; i++) {
 			currentTick++;
 			for (int t = 0; t < tasks.size(); t++) {
-				long[] time = taskTimes.get(t);
-				if (time[0] > currentTick) continue;
-				time[0] += time[1];
+				Task task = tasks.get(t);
+				if (task.next > currentTick) continue;
+				task.next += task.period;
 				try {
-					tasks.get(t).run();
+					task.runnable.run();
 				} catch (RuntimeException e) {
-					print("Task #" + time[2] + " generated an exception: " + e);
+					print("Task #" + task.id + " generated an exception: " + e);
 				}
 			}
 		}
 		print("tick " + currentTick);
+	}
+
+	private static final class Task {
+		final Runnable runnable;
+		final long period;
+		final int id;
+		long next;
+
+		Task(Runnable runnable, long next, long period, int id) {
+			this.runnable = runnable;
+			this.next = next;
+			this.period = period;
+			this.id = id;
+		}
+	}
+
+	private static final class Handler {
+		final Listener listener;
+		final Method method;
+		final EventHandler annotation;
+		final Plugin plugin;
+
+		Handler(Listener listener, Method method, EventHandler annotation, Plugin plugin) {
+			this.listener = listener;
+			this.method = method;
+			this.annotation = annotation;
+			this.plugin = plugin;
+		}
 	}
 }
