@@ -77,7 +77,7 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 	private final PrintStream out;
 	private final List<String> output = new ArrayList<>();
 	private final Map<String, Plugin> plugins = new LinkedHashMap<>();
-	private final List<URLClassLoader> loaders = new ArrayList<>();
+	private final List<PluginClassLoader> loaders = new ArrayList<>();
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private final List<Handler> handlers = new ArrayList<>();
 	private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
@@ -137,7 +137,7 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 			try (JarFile file = new JarFile(jar); InputStream yml = file.getInputStream(file.getEntry("plugin.yml"))) {
 				description = new PluginDescriptionFile(yml);
 			}
-			URLClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, getClass().getClassLoader());
+			PluginClassLoader loader = new PluginClassLoader(jar.toURI().toURL());
 			loaders.add(loader);
 			JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).newInstance();
 			plugin.init(this, description, new File("plugins", description.getName()), loader);
@@ -180,6 +180,37 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 			}
 		}
 		for (URLClassLoader loader : loaders) loader.close();
+	}
+
+	/** A plug-in jar's loader: a class the jar does not hold is looked up in the other plug-ins' jars, as Bukkit does. */
+	private class PluginClassLoader extends URLClassLoader {
+		PluginClassLoader(URL jar) {
+			super(new URL[] { jar }, CraftServer.class.getClassLoader());
+		}
+
+		@Override
+		protected Class<?> findClass(String name) throws ClassNotFoundException {
+			try {
+				return findOwn(name);
+			} catch (ClassNotFoundException e) {
+				for (PluginClassLoader other : loaders) {
+					try {
+						if (other != this) return other.findOwn(name);
+					} catch (ClassNotFoundException notThere) {
+						// not in that jar either
+					}
+				}
+				throw e;
+			}
+		}
+
+		/** A class of this jar alone, made once. */
+		private Class<?> findOwn(String name) throws ClassNotFoundException {
+			synchronized (getClassLoadingLock(name)) {
+				Class<?> found = findLoadedClass(name);
+				return found != null ? found : super.findClass(name);
+			}
+		}
 	}
 
 	// ---- console lines ----
