@@ -60,6 +60,7 @@ class CommandsTest {
 			assertFalse(out.contains("[amy]  "));
 			assertEquals("[bob] Your chat was cleared", out.get(out.size() - 1));
 			assertEquals(Collections.singletonList("[bob] Argument not found!"), s.run("chat bob /ul cc x"));
+			assertEquals(Collections.singletonList("[amy] You don't have permission to do that!"), s.run("chat amy /ul cc g"));
 		}
 	}
 
@@ -67,7 +68,7 @@ class CommandsTest {
 	void newsShowsTheLinesOrWhyNot() throws Exception {
 		try (TestServer s = TestServer.fresh()) {
 			s.run("perm amy ultralobby.news", "join amy", "op bob", "join bob");
-			assertEquals(Arrays.asList("[amy] News for amy (amy) in world:", "[amy] The lobby has a server selector: /ss", "[amy] /news"), s.run("chat amy /news"));
+			assertEquals(Arrays.asList("[amy] News for amy (amy) in world:", "[amy] The lobby has a server selector: /ss"), s.run("chat amy /news"));
 			TestServer.set("config.yml", "newsSystem.thereIsNews", false);
 			s.run("chat bob /ul reload");
 			assertTrue(s.run("chat amy /news").contains("[amy] There is no news right now."));
@@ -107,13 +108,17 @@ class CommandsTest {
 			assertEquals(Arrays.asList("tick 19"), s.run("tick 19"));
 			assertEquals(Arrays.asList("[bob] action bar: Your Ping Is: 42ms!", "tick 20"), s.run("tick 1"));
 			assertEquals(1, Collections.frequency(s.run("tick 20"), "[bob] action bar: Your Ping Is: 42ms!"));
+			s.run("chat bob [Start]", "perm amy ultralobby.cmd.ping", "chat amy /ping schedule", "chat amy [Start]", "chat amy [Stop]");
+			assertEquals(1, Collections.frequency(s.run("tick 20"), "[bob] action bar: Your Ping Is: 42ms!"));
 			assertEquals(Collections.singletonList("chat of bob cancelled"), s.run("chat bob hello"));
 			assertTrue(s.run("chat bob [Stop]").contains("[bob] Ping schedule stoped!"));
-			assertEquals(Arrays.asList("tick 80"), s.run("tick 40"));
+			assertEquals(Arrays.asList("tick 100"), s.run("tick 40"));
 			assertTrue(s.run("chat bob hello").contains("[amy] <bob> hello"));
 			s.run("chat bob /ping schedule");
 			assertTrue(s.run("chat bob [Cancel]").contains("[bob] Ping schedule canceled!"));
 			assertTrue(s.run("chat bob hi").contains("[amy] <bob> hi"));
+			s.run("chat amy /ping schedule", "chat amy [Start]", "quit amy");
+			assertEquals(Arrays.asList("tick 120"), s.run("tick 20"));
 		}
 	}
 
@@ -181,6 +186,7 @@ class CommandsTest {
 			s.run("op bob", "join bob", "chat bob /ul reload", "chat bob /ss", "move bob world 9 64 9");
 			assertEquals(Arrays.asList("[bob] plugin message on BungeeCord: Connect survival", "click cancelled"), s.run("click bob 11"));
 			assertEquals(Arrays.asList("[bob] teleported to world 0.5 64.0 0.5 yaw 0.0 pitch 0.0", "click cancelled"), s.run("click bob 15"));
+			assertEquals(Arrays.asList("click not cancelled"), s.run("click bob 26"));
 			List<String> out = s.run("click bob 0");
 			assertTrue(out.contains("[bob] Error Detector: Error detected getting executor of ServerSelector"));
 			assertTrue(out.contains("Error getting executor from serverSelector.yml"));
@@ -223,6 +229,7 @@ class CommandsTest {
 		try (TestServer s = TestServer.fresh()) {
 			s.run("join amy", "perm carl ultralobby.bypass", "join carl");
 			assertEquals(Arrays.asList("[amy] This command is blocked!", "command /pl cancelled"), s.run("chat amy /pl"));
+			assertEquals(Arrays.asList("[amy] This command is blocked!", "command /pl foo cancelled"), s.run("chat amy /pl foo"));
 			assertEquals(Collections.singletonList("[carl] Unknown command. Type \"/help\" for help."), s.run("chat carl /pl"));
 		}
 	}

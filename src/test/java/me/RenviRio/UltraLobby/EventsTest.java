@@ -127,6 +127,8 @@ class EventsTest {
 			assertEquals(1.0, s.server.getPlayer("amy").getVelocity().getY(), 1e-9);
 			s.run("move amy world 0.5 70 0.5");
 			assertFalse(s.server.getPlayer("amy").getAllowFlight());
+			s.run("move amy world 0.5 64 0.5", "move amy world2 0.5 64 0.5");
+			assertEquals(Arrays.asList("amy may not fly, so the client sends no flight toggle"), s.run("flight amy"));
 			s.run("move amy world 0.5 64 0.5", "gamemode amy creative");
 			assertEquals(Arrays.asList("amy is flying"), s.run("flight amy"));
 			s.run("move carl world 0.5 64 0.5");

@@ -22,7 +22,8 @@ public class Holograms implements CommandExecutor{
 	 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
-		// Only players can run this; any other sender fails the cast.
+		// Only players can run this; any other sender is told so.
+		if(!(sender instanceof Player)) { sender.sendMessage("§cOnly players can use this command!"); return true; }
 		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("holograms")){
 			if(player.hasPermission(Perms.holograms) || player.hasPermission(Perms.all)){

@@ -25,7 +25,8 @@ public class MainCmd implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("ultralobby")){
-			// Only players can run this; any other sender fails the cast.
+			// Only players can run this; any other sender is told so.
+			if(!(sender instanceof Player)) { sender.sendMessage("§cOnly players can use this command!"); return true; }
 			Player player = (Player) sender;
 			if(args.length == 0){
 				if(player.hasPermission(Perms.info) || player.hasPermission(Perms.all)){
@@ -109,6 +110,10 @@ public class MainCmd implements CommandExecutor{
 			}else if(args.length == 2){
 				if(args[0].equalsIgnoreCase("clearchat") || args[0].equalsIgnoreCase("cc")){
 					if(args[1].equalsIgnoreCase("g")){
+						if(!player.hasPermission(Perms.ccglobal) && !player.hasPermission(Perms.all)){
+							Perms.sinPermisos(player);
+							return true;
+						}
 						// One blank line per ClearChat.spaces. For example, 100 pushes the last
 						// 100 lines out of view. A missing key reads as 0 and sends none.
 						for(int i = 0; i < plugin.getChatConfig().getInt("ClearChat.spaces"); i++){

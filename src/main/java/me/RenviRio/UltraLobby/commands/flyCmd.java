@@ -20,6 +20,7 @@ public class flyCmd implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(!(sender instanceof Player)) { sender.sendMessage("§cOnly players can use this command!"); return true; }
 		Player player = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("fly")){

@@ -20,6 +20,7 @@ public class newsCommand implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(!(sender instanceof Player)) { sender.sendMessage("§cOnly players can use this command!"); return true; }
 		Player player = (Player) sender;
 		// Both settings are read on every call, before the command name is checked.
 		boolean isNewsEnabled = plugin.getConfig().getBoolean("newsSystem.enabled");
@@ -48,7 +49,6 @@ public class newsCommand implements CommandExecutor{
 				}
 			}
 		}
-		// Returning false makes Bukkit also send the command's usage text after every call.
-		return false;
+		return true;
 	}	
 }

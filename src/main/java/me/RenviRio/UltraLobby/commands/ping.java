@@ -20,6 +20,7 @@ public class ping implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(!(sender instanceof Player)) { sender.sendMessage("§cOnly players can use this command!"); return true; }
 		Player player = (Player) sender;
 		// A new Ping helper is created on each call.
 		Ping pingGetter = new Ping();

@@ -8,7 +8,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 /**
- * Maps configurable command prefixes to built-in commands: news, global and personal chat
+ * Maps configurable command words to built-in commands: news, global and personal chat
  * clearing, and fly.
  */
 public class CustomCommands implements Listener {
@@ -32,7 +32,7 @@ public class CustomCommands implements Listener {
         
         // The message includes the leading slash, so configured aliases are matched against it as
         // typed. Cancelling stops the alias itself from running.
-        if (chat.startsWith(customCmd)) {
+        if ((chat + " ").startsWith(customCmd + " ")) {
         	
         	e.setCancelled(true);
         	
@@ -41,21 +41,21 @@ public class CustomCommands implements Listener {
         
         // These checks are independent, so one message matching several aliases runs each matched
         // command.
-        if (chat.startsWith(plugin.getChatConfig().getString("ClearChat.customCmdGlobal"))) {
+        if ((chat + " ").startsWith(plugin.getChatConfig().getString("ClearChat.customCmdGlobal") + " ")) {
         	
         	e.setCancelled(true);
         	
         	player.performCommand("ul cc g");
         	
         }
-        if (chat.startsWith(plugin.getChatConfig().getString("ClearChat.customCmdPersonal"))) {
+        if ((chat + " ").startsWith(plugin.getChatConfig().getString("ClearChat.customCmdPersonal") + " ")) {
         	
         	e.setCancelled(true);
         	
         	player.performCommand("ul cc p");
         }
         
-        if (chat.startsWith(plugin.getConfig().getString("CustomCommands.fly"))) {
+        if ((chat + " ").startsWith(plugin.getConfig().getString("CustomCommands.fly") + " ")) {
         	
         	e.setCancelled(true);
         	

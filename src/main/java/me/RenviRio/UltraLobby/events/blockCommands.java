@@ -26,10 +26,10 @@ public class blockCommands implements Listener{
 		final Player player = e.getPlayer();
 		final String comando = e.getMessage();
 		
-		// Each entry is compared with the whole message, ignoring case, so "/cmd arg" does not
-		// match an entry "/cmd".
+		// Each entry is compared with the message up to a space, ignoring case, so "/cmd arg"
+		// matches an entry "/cmd" and "/cmdx" does not.
 		for (String comandos: plugin.getConfig().getStringList("BlockCommands.commands")) {
-		if (comando.equalsIgnoreCase(comandos)) {
+		if ((comando + " ").toLowerCase().startsWith(comandos.toLowerCase() + " ")) {
 			// Holders of either permission pass; everyone else gets the command cancelled and the
 			// configured message.
 			if(!player.hasPermission(Perms.all) && !player.hasPermission(Perms.bypass)) {

@@ -1,5 +1,8 @@
 package me.RenviRio.UltraLobby.events;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import me.RenviRio.UltraLobby.Main;
 import me.RenviRio.UltraLobby.utils.Ping;
 
@@ -9,6 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * While a player is in chatBlocked, their chat is used as control words: [Start], [Stop] and
@@ -18,6 +22,8 @@ public class pingEvent implements Listener {
 
 	
 	private Main plugin;
+	// The id of each player's repeating ping task.
+	private Map<Player, Integer> tareas = new HashMap<>();
 	
 	public pingEvent(Main pl) {
 		this.plugin = pl;
@@ -47,8 +53,9 @@ public class pingEvent implements Listener {
 			player.sendMessage("");
 			player.sendMessage("§b§m----------------------------");
 				
-			// Repeats every 20 ticks, starting after 20. The task id is not kept.
-			Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+			// Repeats every 20 ticks, starting after 20. A second [Start] replaces the running task.
+			if(tareas.containsKey(player)) Bukkit.getServer().getScheduler().cancelTask(tareas.remove(player));
+			tareas.put(player, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 				@Override
 				public void run() {
@@ -56,13 +63,12 @@ public class pingEvent implements Listener {
 						plugin.getActionBar().sendActionbar(player, "§a§lYour Ping Is: §c§l" +  pingGetter.getPing(player) + "§a§lms!");
 				}
 				
-			},20L, 20L);
+			},20L, 20L));
 				
 			} else if (e.getMessage().startsWith("[Stop]")) {
 				
-				// This cancels every task on the server scheduler, not only this player's ping
-				// task.
-				Bukkit.getServer().getScheduler().cancelAllTasks();
+				// This cancels only this player's ping task.
+				if(tareas.containsKey(player)) Bukkit.getServer().getScheduler().cancelTask(tareas.remove(player));
 				
 				player.sendMessage("§6§lPing Schedule §b§m-------------------");
 				player.sendMessage("");
@@ -87,6 +93,12 @@ public class pingEvent implements Listener {
 		}
 			
 	}
+		
+		// Leaving ends the player's ping task.
+		@EventHandler
+		public void salir(PlayerQuitEvent e) {
+			if(tareas.containsKey(e.getPlayer())) Bukkit.getServer().getScheduler().cancelTask(tareas.remove(e.getPlayer()));
+		}
 
 	
 	

@@ -39,8 +39,9 @@ public class lobbySystem implements CommandExecutor{
     public FileConfiguration lobbyc = YamlConfiguration.loadConfiguration(lobby);
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Both commands expect a player sender, and the cast runs before the command name is
+		// Both commands expect a player sender; any other is told so before the command name is
 		// checked.
+		if(!(sender instanceof Player)) { sender.sendMessage("§cOnly players can use this command!"); return true; }
 		Player player = (Player) sender;
 	
 		if (cmd.getName().equalsIgnoreCase("setlobby")) {
@@ -115,7 +116,6 @@ public class lobbySystem implements CommandExecutor{
 				player.sendMessage("§cMany arguments!!");
 			}	
 		}
-		// Returns false even for handled commands, and Bukkit then shows the command's usage text.
-		return false;
+		return true;
 	}
 }

@@ -24,6 +24,7 @@ public class SSCommands implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if(!(sender instanceof Player)) { sender.sendMessage("§cOnly players can use this command!"); return true; }
 		final Player player = (Player)sender;
 		
 		if (cmd.getName().equalsIgnoreCase("serverselector")) {
@@ -41,6 +42,6 @@ public class SSCommands implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 }

@@ -42,15 +42,15 @@ public class ejecutarAcciones implements Listener{
 				// itemExecutor has the form "<action>:<target>"
 				String action = plugin.getServers().getString("Items." + key + ".itemExecutor");
 				// Only the first two parts are used. "connect:hub" gives action connect and target
-				// hub.
+				// hub; without a colon the target is empty.
 				String[] split1 = action.split(":");
 				String actionFinal = split1[0];
-				String target = split1[1];
+				String target = split1.length > 1 ? split1[1] : "";
 				String itemName = Colors.msgColor(plugin.getServers().getString("Items." + key + ".itemName"));
 				
 				// Items match by display name, case-insensitively. The click is cancelled only
-				// when a configured itemName matches.
-				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(itemName)) {
+				// when a configured itemName matches; an empty slot or an unnamed item matches none.
+				if (e.getCurrentItem() != null && e.getCurrentItem().getItemMeta() != null && itemName.equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					e.setCancelled(true);
 					
 					if (actionFinal.equalsIgnoreCase("connect")) {

@@ -29,6 +29,7 @@ public class Commands implements CommandExecutor {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) { sender.sendMessage("§cOnly players can use this command!"); return true; }
 		Player player = (Player) sender;
 		// Only the "spawns" command is handled here.
 		if(cmd.getName().equalsIgnoreCase("spawns")) {
@@ -162,7 +163,7 @@ public class Commands implements CommandExecutor {
 				player.sendMessage("§6/spawns");
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

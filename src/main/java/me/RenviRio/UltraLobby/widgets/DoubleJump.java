@@ -11,6 +11,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerToggleFlightEvent;
 
@@ -80,5 +81,22 @@ public class DoubleJump implements Listener {
 			}
 		}
     }
+
+	@EventHandler
+	public void onPlayerChangedWorld(PlayerChangedWorldEvent event) {
+		Player player = event.getPlayer();
+		if(player.getGameMode() == GameMode.CREATIVE || player.getGameMode() == GameMode.SPECTATOR) return;
+		if(!plugin.getWidgets().getBoolean("DoubleJump.settings.enabled") || (!player.hasPermission(Perms.djump) && !player.hasPermission(Perms.all))) return;
+		boolean desde = false, hacia = false;
+		for(String mundos : plugin.getConfig().getStringList("enabledWorlds")) {
+			desde |= event.getFrom().getName().equalsIgnoreCase(mundos);
+			hacia |= player.getWorld().getName().equalsIgnoreCase(mundos);
+		}
+		// Leaving the enabled worlds takes back the flight that onPlayerMove granted there.
+		if(desde && !hacia) {
+			player.setAllowFlight(false);
+			player.setFlying(false);
+		}
+	}
 
 }

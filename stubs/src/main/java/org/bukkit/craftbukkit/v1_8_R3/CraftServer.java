@@ -46,6 +46,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -274,6 +275,7 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 			// the player stands at the new place while the event runs; a cancelled move goes back
 			player.setLocation(to);
 			if (fire(new PlayerMoveEvent(player, before, to))) player.setLocation(before);
+			if (player.getWorld() != before.getWorld()) callEvent(new PlayerChangedWorldEvent(player, before.getWorld()));
 			print(player.getName() + " is at " + player.getLocation());
 			return;
 		case "flight":
@@ -578,8 +580,8 @@ public class CraftServer implements Server, PluginManager, ConsoleCommandSender,
 	}
 
 	@Override
-	public void cancelAllTasks() {
-		tasks.clear();
+	public void cancelTask(int taskId) {
+		tasks.removeIf(task -> task.id == taskId);
 	}
 
 	/** Runs n ticks, each running the tasks that are due. */

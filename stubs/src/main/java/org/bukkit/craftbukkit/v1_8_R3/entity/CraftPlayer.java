@@ -13,6 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -110,8 +111,10 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public boolean teleport(Location to) {
+		World from = getWorld();
 		location = to.clone();
 		show("teleported to " + to);
+		if (from != to.getWorld()) server.callEvent(new PlayerChangedWorldEvent(this, from));
 		return true;
 	}
 

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit 1.8.8 API: only the members the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+
+public class PlayerChangedWorldEvent extends PlayerEvent {
+	private final World from;
+
+	public PlayerChangedWorldEvent(Player player, World from) {
+		super(player);
+		this.from = from;
+	}
+
+	public World getFrom() {
+		return from;
+	}
+}
