@@ -77,7 +77,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 	public File onquitf;
 	public File chatf;
 	public File widgetsf;
-	public File data1f;
+	public File mainDataf;
 	public File lobbyf;
 	public File ssf;
 	public File spawnsf;
@@ -91,7 +91,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 	public FileConfiguration onquit;
 	public FileConfiguration chat;
 	public FileConfiguration widgets;
-	public FileConfiguration data1;
+	public FileConfiguration mainData;
 	public FileConfiguration lobby;
 	public FileConfiguration ss;
 	public FileConfiguration spawns;
@@ -181,8 +181,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		pm.registerEvents(new blockHoloCommand(), this);
 	}
 	public void log(){
-		PluginManager logger = Bukkit.getPluginManager();
-		logger.registerEvents(new LogJoinAndQuit(this), this);
+		Bukkit.getPluginManager().registerEvents(new LogJoinAndQuit(this), this);
 	}
 	public void comandos(){
 		// Each command name must be declared in the plugin descriptor, otherwise getCommand
@@ -200,9 +199,9 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		getCommand("holograms").setExecutor(new Holograms(this));
 	}
 	public void widgets(){
-		PluginManager w = Bukkit.getPluginManager();
-		w.registerEvents(new JumpPad(this), this);
-		w.registerEvents(new DoubleJump(this), this);
+		PluginManager pm = Bukkit.getPluginManager();
+		pm.registerEvents(new JumpPad(this), this);
+		pm.registerEvents(new DoubleJump(this), this);
 	}
 	private void checkUpdate(){
 		consola.sendMessage("§f[UltraLobbyUpdater] §aChecking for new updates...");
@@ -247,8 +246,8 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 	public FileConfiguration getWidgets() {
 		return this.widgets;
 	}
-	public FileConfiguration getData1() {
-		return this.data1;
+	public FileConfiguration getMainData() {
+		return this.mainData;
 	}
 	public FileConfiguration getLobby(){
 		return this.lobby;
@@ -285,7 +284,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		onquitf = new File("plugins/UltraLobby/events" ,"onQuit.yml");
 		chatf = new File("plugins/UltraLobby", "chat.yml");
 		widgetsf = new File("plugins/UltraLobby", "widgets.yml");
-		data1f = new File("plugins/UltraLobby/Data", "mainData.dat");
+		mainDataf = new File("plugins/UltraLobby/Data", "mainData.dat");
 		lobbyf = new File("plugins/UltraLobby", "lobbyProtection.yml");
 		ssf = new File("plugins/UltraLobby", "serverSelector.yml");
 		spawnsf = new File("plugins/UltraLobby", "spawns.yml");
@@ -313,8 +312,8 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 			widgetsf.getParentFile().mkdirs();
 			saveResource("widgets.yml", false);
 		}
-		if(!data1f.exists()){
-			data1f.getParentFile().mkdirs();
+		if(!mainDataf.exists()){
+			mainDataf.getParentFile().mkdirs();
 			saveResource("Data/mainData.dat", false);
 		}
 		if(!lobbyf.exists()){
@@ -357,7 +356,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		onquit = new YamlConfiguration();
 		chat = new YamlConfiguration();
 		widgets = new YamlConfiguration();
-		data1 = new YamlConfiguration();
+		mainData = new YamlConfiguration();
 		lobby = new YamlConfiguration();
 		ss = new YamlConfiguration();
 		spawns = new YamlConfiguration();
@@ -391,7 +390,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		e.printStackTrace();
 	}
 	try {
-		data1.load(data1f);
+		mainData.load(mainDataf);
 	} catch (InvalidConfigurationException e) {
 		e.printStackTrace();
 	}

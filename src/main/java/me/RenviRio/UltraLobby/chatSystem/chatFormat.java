@@ -23,7 +23,7 @@ public class chatFormat implements Listener{
 	}
 
 	@EventHandler
-	public void al(AsyncPlayerChatEvent e){
+	public void alHablar(AsyncPlayerChatEvent e){
 		Player player = e.getPlayer();
 		// The message ends up inside a format string, so '%' and regex replacement characters are escaped
 		String msg = Matcher.quoteReplacement(e.getMessage().replace("%", "%%"));

@@ -20,7 +20,7 @@ public class onQuit implements Listener {
 	
 	//On Quit Event
 	@EventHandler
-	public void alEntrar(PlayerQuitEvent e) {
+	public void alSalir(PlayerQuitEvent e) {
 		
 		final Player player = e.getPlayer();
 		

@@ -8,7 +8,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 public class blockHoloCommand implements Listener {
 
 	@EventHandler
-	public void blokcHol(PlayerCommandPreprocessEvent e) {
+	public void blockHolo(PlayerCommandPreprocessEvent e) {
 		Player player = e.getPlayer();
 		// The match is a case-sensitive prefix, so any command starting with "/holo" is cancelled
 		// and the player is pointed to /hl.
