@@ -145,11 +145,11 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		consola.sendMessage("§7-----------------");
 		consola.sendMessage("");
 		consola.sendMessage("§6Author: §eLobbyDev");
-		consola.sendMessage(("§6Version: §e" + version));
+		consola.sendMessage("§6Version: §e" + version);
 		// The banner prints before checkUpdate runs, so this shows updateDisponible as it stood
 		// before this start's check.
-		consola.sendMessage(("§6Updates Availables: §e" + updateDisponible));
-		consola.sendMessage(("§6Using with BungeeCord: §e" + isBungeeServer()));
+		consola.sendMessage("§6Updates Availables: §e" + updateDisponible);
+		consola.sendMessage("§6Using with BungeeCord: §e" + isBungeeServer());
 		consola.sendMessage("");
 		consola.sendMessage("§4§l===============================");
 		checkUpdate();
@@ -205,7 +205,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 	}
 	private void checkUpdate(){
 		consola.sendMessage("§f[UltraLobbyUpdater] §aChecking for new updates...");
-		Updates updater = new Updates(this, 21127, (getConfig().getBoolean("Settings.checkUpdates")));
+		Updates updater = new Updates(this, 21127, getConfig().getBoolean("Settings.checkUpdates"));
 		Updates.UpdateResult result = updater.getResult();
 		// DISABLED falls into default on purpose and also prints the raw result name. Case order
 		// does not affect matching, so default may sit between cases.
@@ -228,7 +228,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 			version = updater.getVersion();
 			consola.sendMessage("§6============ §5§lUltraLobbyUpdater §6============");
 			consola.sendMessage("An update is available:");
-			consola.sendMessage(("UltraLobby Version " + version));
+			consola.sendMessage("UltraLobby Version " + version);
 			consola.sendMessage("§6============ §5§lUltraLobbyUpdater §6============");
 			updateDisponible = true;
 			break;
@@ -478,7 +478,7 @@ public class Main extends JavaPlugin implements PluginMessageListener{
 		} catch (ArrayIndexOutOfBoundsException whatVersionAreYouUsingException) {
 			return false;
 		}
-		getLogger().info(("Your server is running version " + version));
+		getLogger().info("Your server is running version " + version);
 		if (version.equals("v1_8_R1")) {
 			actionbar = new Actionbar_1_8_R1();
 		}

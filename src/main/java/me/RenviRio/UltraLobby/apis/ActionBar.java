@@ -23,8 +23,7 @@ public class ActionBar {
     	String translated = ChatColor.translateAlternateColorCodes('&', mensajeNuevo);
     	// escape so the text cannot break out of the JSON string
     	translated = translated.replace("\\", "\\\\").replace("\"", "\\\"");
-    	IChatBaseComponent component;
-    	component = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + translated +"\"}");
+    	IChatBaseComponent component = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + translated +"\"}");
     	// chat type 2 shows the message above the hotbar
         PacketPlayOutChat bar = new PacketPlayOutChat(component, (byte)2);
         ((CraftPlayer)player).getHandle().playerConnection.sendPacket(bar);

@@ -36,7 +36,6 @@ public class detectPVersion implements Listener {
 		
 		if(plugin.isBungeeServer()) {
 			final ViaVersionAPI instance = ViaVersion.getInstance();
-			instance.getPlayerVersion(player);
 			
 			plugin.consola.sendMessage("§6" + player.getName() + " §5version is §a " + instance.getPlayerVersion(player));
 			

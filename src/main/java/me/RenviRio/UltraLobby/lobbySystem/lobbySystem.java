@@ -51,7 +51,7 @@ public class lobbySystem implements CommandExecutor{
 						// Coordinates, view angles and world name go under separate Lobby keys,
 						// and /lobby reads back exactly these keys.
 						lobbyc.set("Lobby.x", player.getLocation().getX());
-						lobbyc.set("Lobby.y", (player.getLocation().getY()));
+						lobbyc.set("Lobby.y", player.getLocation().getY());
 						lobbyc.set("Lobby.z", player.getLocation().getZ());
 						lobbyc.set("Lobby.pitch", player.getLocation().getPitch());
 						lobbyc.set("Lobby.yaw", player.getLocation().getYaw());

@@ -39,7 +39,7 @@ public class Menus {
                 String[] split = serialized.split(":");
                 int itemId = Integer.parseInt(split[0]);
                 byte data = Byte.parseByte(split[1]);
-                ItemStack item = new ItemStack(itemId, 1, (short) data);
+                ItemStack item = new ItemStack(itemId, 1, data);
                 ItemMeta itemMeta = item.getItemMeta();
                 itemMeta.setDisplayName(Colors.msgColor(plugin.getMenus().getString("Menus." + key + "." + "menuContents." + contents + ".itemName")));
                 ArrayList<String> itemLore = new ArrayList<>();

@@ -92,14 +92,14 @@ public class ejecutarAcciones implements Listener{
 							double x = plugin.getSpawns().getDouble("Spawns." + target + "." + "location.x");
 							double y = plugin.getSpawns().getDouble("Spawns." + target + "." + "location.y");
 							double z = plugin.getSpawns().getDouble("Spawns." + target + "." + "location.z");
-							double pitch = (float)plugin.getSpawns().getDouble("Spawns." + target + "." + "location.pitch");
-							double yaw = (float)plugin.getSpawns().getDouble("Spawns." + target + "." + "location.yaw");
+							float pitch = (float)plugin.getSpawns().getDouble("Spawns." + target + "." + "location.pitch");
+							float yaw = (float)plugin.getSpawns().getDouble("Spawns." + target + "." + "location.yaw");
 							String world = plugin.getSpawns().getString("Spawns." + target + "." + "location.world");
 							
 						    // The world is resolved by its stored name at click time.
 						    Location loc = new Location(Bukkit.getWorld(world), x, y, z);
-						    loc.setYaw((float)yaw);
-						    loc.setPitch((float)pitch);
+						    loc.setYaw(yaw);
+						    loc.setPitch(pitch);
 						    
 						    player.teleport(loc);
 						}

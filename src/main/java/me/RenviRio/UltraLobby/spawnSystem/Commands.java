@@ -90,25 +90,19 @@ public class Commands implements CommandExecutor {
 					if(player.hasPermission(Perms.spawnsTeleport)) {
 						String spawnTp = args[1];
 						if(plugin.getSpawns().contains("Spawns." + spawnTp)) {
-							double x;
-							double y;
-							double z;
-							double pitch;
-							double yaw;
-							String world;
 							// A coordinate missing from the file reads as 0.0, the default of
 							// getDouble.
-							x = plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.x");
-							y = plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.y");
-							z = plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.z");
+							double x = plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.x");
+							double y = plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.y");
+							double z = plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.z");
 							// The create branch stores pitch and yaw as floats, so narrowing back
 							// to float loses nothing.
-							pitch = (float) plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.pitch");
-							yaw = (float) plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.yaw");
-							world = plugin.getSpawns().getString("Spawns." + spawnTp + ".location.world");
+							float pitch = (float) plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.pitch");
+							float yaw = (float) plugin.getSpawns().getDouble("Spawns." + spawnTp + ".location.yaw");
+							String world = plugin.getSpawns().getString("Spawns." + spawnTp + ".location.world");
 							Location loc = new Location(Bukkit.getWorld(world), x, y, z);
-							loc.setYaw((float)yaw);
-							loc.setPitch((float)pitch);
+							loc.setYaw(yaw);
+							loc.setPitch(pitch);
 							player.teleport(loc);
 							SendManager.sendMessage("Spawns.teleport", player, plugin.usePrefix, plugin);
 						} else {

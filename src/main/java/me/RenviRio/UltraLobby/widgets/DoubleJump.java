@@ -49,15 +49,15 @@ public class DoubleJump implements Listener {
 					// Launch velocity is the facing direction times 1.5, with the vertical part
 					// fixed at 1. Facing level east, this gives (1.5, 1, 0).
 					player.setVelocity(player.getLocation().getDirection().multiply(1.5).setY(1));
-					if(plugin.getWidgets().getBoolean("DoubleJump.settings.particles") == true) {
+					if(plugin.getWidgets().getBoolean("DoubleJump.settings.particles")) {
 						// The configured name is uppercased, so lower-case entries still match the
 						// enum constant.
 						ParticleEffect.valueOf(plugin.getWidgets().getString("DoubleJump.configurable.particles").toUpperCase()).display(15, 10, 0, 0, 0, player.getLocation(), 200);
 					}
-					if(plugin.getWidgets().getBoolean("DoubleJump.settings.sound") == true) {
+					if(plugin.getWidgets().getBoolean("DoubleJump.settings.sound")) {
 						player.playSound(player.getLocation(), Sound.valueOf(plugin.getWidgets().getString("DoubleJump.configurable.sound").toUpperCase()), 1, 1);
 					}
-					if(plugin.getWidgets().getBoolean("DoubleJump.settings.message") == true) {
+					if(plugin.getWidgets().getBoolean("DoubleJump.settings.message")) {
 						player.sendMessage(Colors.msgColor(plugin.getWidgets().getString("DoubleJump.configurable.message")));	
 					}
 				}

@@ -37,20 +37,20 @@ public class JumpPad implements Listener {
 						// to 1. For example, jump 2 facing level north gives (0, 1, -2).
 						Vector v = player.getLocation().getDirection().multiply(plugin.getWidgets().getDouble("JumpPads.settings.jump")).setY(1);
 						player.setVelocity(v);
-						if(plugin.getWidgets().getBoolean("JumpPads.settings.particles") == true) {
+						if(plugin.getWidgets().getBoolean("JumpPads.settings.particles")) {
 							// These names are not uppercased, so the config must give the exact
 							// enum name.
 							ParticleEffect.valueOf(plugin.getWidgets().getString("JumpPads.configurable.particles")).display(15, 10, 0, 0, 0, player.getLocation(), 20);
 						}
-						if(plugin.getWidgets().getBoolean("JumpPads.settings.sound") == true) {
+						if(plugin.getWidgets().getBoolean("JumpPads.settings.sound")) {
 							player.playSound(player.getLocation(), Sound.valueOf(plugin.getWidgets().getString("JumpPads.configurable.sound")), 1, 1);
 						}
-						if(plugin.getWidgets().getBoolean("JumpPads.settings.message") == true) {
+						if(plugin.getWidgets().getBoolean("JumpPads.settings.message")) {
 							player.sendMessage(Colors.msgColor(plugin.getWidgets().getString("JumpPads.configurable.message")));	
 						}
 						// A negative fall distance absorbs the landing, so the launch causes no
 						// fall damage.
-						player.setFallDistance((float) -100.0);
+						player.setFallDistance(-100.0F);
 					}
 				}
 			}
