@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5 to 18: the commands, typed by a player at the stand-in server's console. */
+/** The commands, typed by a player at the stand-in server's console. */
 class CommandsTest {
 
 	@Test

@@ -14,7 +14,7 @@ import java.util.List;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 19 to 31: joining, chatting, moving and quitting players, and the public calls. */
+/** Joining, chatting, moving and quitting players, and the public calls. */
 class EventsTest {
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Jobs 1 to 4: enable, the update check and its notice, disable. */
+/** Enable, the update check and its notice, disable. */
 class StartTest {
 
 	@AfterEach
