@@ -54,7 +54,7 @@ public class pingEvent implements Listener {
 			player.sendMessage("§b§m----------------------------");
 				
 			// Repeats every 20 ticks, starting after 20. A second [Start] replaces the running task.
-			if(tareas.containsKey(player)) Bukkit.getServer().getScheduler().cancelTask(tareas.remove(player));
+			pararTarea(player);
 			tareas.put(player, Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 				@Override
@@ -68,7 +68,7 @@ public class pingEvent implements Listener {
 			} else if (e.getMessage().startsWith("[Stop]")) {
 				
 				// This cancels only this player's ping task.
-				if(tareas.containsKey(player)) Bukkit.getServer().getScheduler().cancelTask(tareas.remove(player));
+				pararTarea(player);
 				
 				player.sendMessage("§6§lPing Schedule §b§m-------------------");
 				player.sendMessage("");
@@ -97,7 +97,13 @@ public class pingEvent implements Listener {
 		// Leaving ends the player's ping task.
 		@EventHandler
 		public void salir(PlayerQuitEvent e) {
-			if(tareas.containsKey(e.getPlayer())) Bukkit.getServer().getScheduler().cancelTask(tareas.remove(e.getPlayer()));
+			pararTarea(e.getPlayer());
+		}
+		
+		// Cancels the player's ping task, if one runs.
+		private void pararTarea(Player player) {
+			Integer tarea = tareas.remove(player);
+			if(tarea != null) Bukkit.getServer().getScheduler().cancelTask(tarea);
 		}
 
 	
